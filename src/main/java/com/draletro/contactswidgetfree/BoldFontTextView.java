@@ -1,0 +1,15 @@
+package com.draletro.contactswidgetfree;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import widget.TextViewBase;
+
+import font.FontLoader;
+
+public class BoldFontTextView extends TextViewBase {
+    public BoldFontTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setTypeface(FontLoader.loadTypeface(context, "antonio_bold.ttf"));
+    }
+}

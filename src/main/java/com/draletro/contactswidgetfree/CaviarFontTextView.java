@@ -1,0 +1,15 @@
+package com.draletro.contactswidgetfree;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import widget.TextViewBase;
+
+import font.FontLoader;
+
+public class CaviarFontTextView extends TextViewBase {
+    public CaviarFontTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setTypeface(FontLoader.loadTypeface(context, "caviar_dreams_bold.ttf"));
+    }
+}
