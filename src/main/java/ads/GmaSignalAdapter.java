@@ -25,7 +25,7 @@ public final class GmaSignalAdapter extends AdsAdapterBase {
                 context,
                 waterfall ? AdFormat.INTERSTITIAL : AdFormat.REWARDED,
                 request,
-                new SignalCallback());
+                new SignalCallback(signalListener, signalResult));
     }
 
     @Override

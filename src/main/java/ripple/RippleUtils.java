@@ -8,11 +8,10 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import color.ColorResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.draletro.contactswidgetfree.R;
-
-import theme.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class RippleUtils {
 
@@ -27,11 +26,11 @@ public abstract class RippleUtils {
         InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, i, i, i, i);
         ColorStateList valueOf = ColorStateList.valueOf(0);
         ColorStateList colorStateList = null;
-        TypedValue typedValue = ThemeAttributes.getTypedValue(context, R.attr.colorControlHighlight);
+        TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
         if (typedValue != null) {
             int i2 = typedValue.resourceId;
             if (i2 != 0) {
-                colorStateList = ColorResolver.getColorStateList(context, i2);
+                colorStateList = AppCompatResources.getColorStateList(context, i2);
             } else {
                 colorStateList = ColorStateList.valueOf(typedValue.data);
             }

@@ -2,13 +2,13 @@ package ripple;
 
 import android.graphics.drawable.Drawable;
 
-import graphics.StatefulDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class WrappedDrawableState extends Drawable.ConstantState {
-    public final StatefulDrawable drawable;
+    public final MaterialShapeDrawable drawable;
     public boolean mutated;
 
-    public WrappedDrawableState(StatefulDrawable drawable) {
+    public WrappedDrawableState(MaterialShapeDrawable drawable) {
         this.drawable = drawable;
         this.mutated = false;
     }
@@ -19,7 +19,7 @@ public final class WrappedDrawableState extends Drawable.ConstantState {
     }
 
     public WrappedDrawableState(WrappedDrawableState wrappedDrawableState) {
-        this.drawable = (StatefulDrawable) wrappedDrawableState.drawable.drawable.newDrawable();
+        this.drawable = (MaterialShapeDrawable) wrappedDrawableState.drawable.getConstantState().newDrawable();
         this.mutated = wrappedDrawableState.mutated;
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.draletro.contactswidgetfree.activities.ContactInfoActivity;
-import com.draletro.contactswidgetfree.activities.MainActivity;
+import com.draletro.contactswidgetfree.activities.WidgetListActivity;
 
 import config.WidgetConfig;
 
@@ -37,7 +37,7 @@ public class LauncherAppWidget extends AppWidgetProvider {
                 remoteViews.setOnClickPendingIntent(R.id.txtWidgetHeader, activity);
                 remoteViews.setOnClickPendingIntent(R.id.imgRight, activity);
                 remoteViews.setOnClickPendingIntent(R.id.empty_view, activity);
-                Intent intent3 = new Intent(context, MainActivity.class);
+                Intent intent3 = new Intent(context, WidgetListActivity.class);
                 intent3.putExtra("appWidgetId", i);
                 remoteViews.setOnClickPendingIntent(R.id.imgLeft, PendingIntent.getActivity(context, i, intent3, 33554432));
                 Intent intent42 = new Intent(context, ContactWidget42.class);

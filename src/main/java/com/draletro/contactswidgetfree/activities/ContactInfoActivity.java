@@ -1,6 +1,6 @@
 package com.draletro.contactswidgetfree.activities;
 
-import a0.AdsAdapterBase;
+import core.AdsAdapterBase;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import indicator.MagicIndicatorAdapter;
@@ -31,7 +33,7 @@ import indicator.MagicIndicatorAdapter;
 import com.draletro.contactswidgetfree.R;
 import com.draletro.contactswidgetfree.data.QuoteContentProvider;
 
-import e4.NavigatorAdapter;
+import navigator.NavigatorAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -281,16 +283,14 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 				ViewPager viewpager = viewPager;
 				MagicIndicatorAdapter pa = new MagicIndicatorAdapter(indicator);
 				// Registers the indicator as a page change listener of the pager
-				if (viewpager.P == null) viewpager.P = new ArrayList();
-				viewpager.P.add(pa);
+				viewpager.addOnPageChangeListener(pa);
 
 				// The call below runs for every entry matching selectedNumber, ignoring case, not
 				// only for the first one.
 				for (int i = 0; i < numbers.size(); i++) {
 					String number = (String) numbers.get(i);
 					if (selectedNumber.equalsIgnoreCase(number)) {
-						this.viewPager.t = false;
-						this.viewPager.u(i, 0, true, false);
+						this.viewPager.setCurrentItem(i, true);
 					}
 				}
 			}
@@ -343,8 +343,8 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 				// On API 23 and above, a missing call permission triggers a request and leaves
 				// without calling.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					if (android.support.v4.media.d_2.b(this) != PackageManager.PERMISSION_GRANTED) {
-						android.support.v4.media.d_2.q(this, new String[]{Manifest.permission.CALL_PHONE});
+					if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+						ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
 						break;
 					}
 				}

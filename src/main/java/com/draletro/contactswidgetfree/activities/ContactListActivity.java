@@ -14,15 +14,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draletro.contactswidgetfree.R;
 import com.draletro.contactswidgetfree.widgets.WaveSideBarView;
-
-import e.n_2;
 
 import java.util.ArrayList;
 
@@ -36,13 +37,13 @@ import p2.ContactRecord;
 import p2.PhoneNumber;
 
 import q2.ShortcutRecord;
-import q2.WidgetConfig;
+import config.WidgetConfig;
 
 /**
  * Contact picker for one widget. It starts with the contacts of the widget's stored shortcuts and
  * returns the selection as "argContacts".
  */
-public class ContactListActivity extends n_2 implements k3_2, View.OnClickListener {
+public class ContactListActivity extends AppCompatActivity implements k3_2, View.OnClickListener {
 
 	public RecyclerView recyclerView;
 	public ProgressDialog progressDialog;
@@ -81,10 +82,10 @@ public class ContactListActivity extends n_2 implements k3_2, View.OnClickListen
 
 		setContentView(R.layout.activity_contact_list);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		s(toolbar);
+		setSupportActionBar(toolbar);
 
-		p().B1(true);
-		p().C1();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		sideBar = (WaveSideBarView) findViewById(R.id.side_view);
 		FloatingActionButton ok = (FloatingActionButton) findViewById(R.id.btnDone);
@@ -92,8 +93,8 @@ public class ContactListActivity extends n_2 implements k3_2, View.OnClickListen
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerViewList);
 		recyclerView.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(1);
-		layoutManager.X0(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 
 		progressDialog = new ProgressDialog(ContactListActivity.this);
@@ -110,7 +111,7 @@ public class ContactListActivity extends n_2 implements k3_2, View.OnClickListen
 			extras.getInt("recordid");
 			// Rebuilds a ContactRecord for each shortcut stored under this widget's config, so
 			// earlier picks show as selected.
-			WidgetConfig config = WidgetConfig.getByWidgetId(this, widgetId);
+			WidgetConfig config = WidgetConfig.load(this, widgetId);
 			ArrayList shortcutRecords = ShortcutRecord.getShortcuts(this, config.id);
 			for (int i = 0; i < shortcutRecords.size(); i++) {
 				ShortcutRecord record = (ShortcutRecord) shortcutRecords.get(i);
@@ -148,7 +149,7 @@ public class ContactListActivity extends n_2 implements k3_2, View.OnClickListen
 	}
 
 	@Override
-	public final boolean r() {
+	public final boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
@@ -170,11 +171,10 @@ public class ContactListActivity extends n_2 implements k3_2, View.OnClickListen
 
 	public final void loadContacts() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			// The request is made only when neither READ_CONTACTS nor CALL_PHONE is granted. If
-			// either one is granted, loading goes ahead.
-			if (android.support.v4.media.d_2.c(this) != PackageManager.PERMISSION_GRANTED && android.support.v4.media.d_2.w(this) != PackageManager.PERMISSION_GRANTED) {
+			// The request is made unless both READ_CONTACTS and CALL_PHONE are granted.
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 				String[] permissions = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE};
-				android.support.v4.media.d_2.r(this, permissions);
+				ActivityCompat.requestPermissions(this, permissions, 100);
 				return;
 			}
 		}

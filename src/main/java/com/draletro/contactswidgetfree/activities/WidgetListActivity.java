@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ScrollView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,6 @@ import com.draletro.contactswidgetfree.LauncherAppWidget;
 import com.draletro.contactswidgetfree.R;
 
 import e.b_2;
-import e.n_2;
 
 import q2.WidgetAdapter;
 
@@ -26,7 +26,7 @@ import q2.WidgetAdapter;
  * Lists every placed instance of both widget providers. A help view is shown instead when there
  * are none.
  */
-public class WidgetListActivity extends n_2 {
+public class WidgetListActivity extends AppCompatActivity {
 
 	public RecyclerView recyclerView;
 	public LinearLayoutManager layoutManager;
@@ -43,17 +43,17 @@ public class WidgetListActivity extends n_2 {
 
 		setContentView(R.layout.activity_widget_list);
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		s(toolbar);
+		setSupportActionBar(toolbar);
 
-		p().B1(true);
-		p().C1();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		helpView = findViewById(R.id.viewHelp);
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerViewList);
 		recyclerView.setHasFixedSize(true);
-		layoutManager = new LinearLayoutManager(1);
-		layoutManager.X0(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 	}
 
@@ -94,7 +94,7 @@ public class WidgetListActivity extends n_2 {
 	}
 
 	@Override
-	public final boolean r() {
+	public final boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}

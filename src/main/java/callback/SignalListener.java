@@ -1,0 +1,10 @@
+package callback;
+
+/**
+ * Told the outcome of a signal request.
+ */
+public interface SignalListener {
+    void onSuccess(String signal);
+
+    void onFailure(String error);
+}

@@ -1,0 +1,7 @@
+package indicator;
+
+/**
+ * The navigator that a PageScrollHelper drives.
+ */
+public interface IndicatorAdapter {
+}

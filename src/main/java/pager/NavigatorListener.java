@@ -1,0 +1,6 @@
+package pager;
+
+import androidx.viewpager.widget.ViewPager;
+
+public interface NavigatorListener extends ViewPager.OnPageChangeListener {
+}

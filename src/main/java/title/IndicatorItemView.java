@@ -1,0 +1,7 @@
+package title;
+
+/**
+ * A title of the page indicator.
+ */
+public interface IndicatorItemView {
+}
