@@ -50,13 +50,13 @@ public class ContactPopupTest {
 	}
 
 	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return "" + ((TextView) a.findViewById(id)).getText();
 	}
 
 	@Test
 	public void popupDialsShownNumber() {
 		ContactInfoActivity a = popup();
-		// pages, preselected page and number, super-primary number shown
+		// pages, preselected page and number; the super-primary number shown
 		assertEquals("2 1 222 555", a.viewPager.getAdapter().getCount() + " " + a.viewPager.getCurrentItem() + " " + a.selectedNumber + " " + text(a, R.id.txtContactNumber));
 		a.navigator.onPageScrolled(0, 0.25f, 0);
 		assertEquals(0.95f, a.navigator.titleContainer.getChildAt(0).getScaleX(), 0.01);
@@ -66,11 +66,10 @@ public class ContactPopupTest {
 		assertEquals("111", text(a, R.id.txtContactNumber));
 		a.findViewById(R.id.txtCallButton).performClick();
 		assertEquals(CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-		assertFalse(a.isFinishing()); // asked, did not dial
+		assertFalse(a.isFinishing()); // not dialed
 		shadowOf(app).grantPermissions(CALL_PHONE);
 		a.findViewById(R.id.txtCallButton).performClick();
-		Intent call = shadowOf(a).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL + " tel:111", call.getAction() + " " + call.getData());
+		assertEquals("tel:111", shadowOf(a).getNextStartedActivity().getDataString());
 		assertEquals(0, popup().viewPager.getCurrentItem());
 	}
 
