@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.util.ArrayList;
 
 import indicator.IndicatorAdapter;
@@ -55,24 +57,42 @@ public class NavigatorAdapter extends FrameLayout implements IndicatorAdapter, N
 
     @Override
     public void onPageScrolled(int position, float offset, int offsetPixels) {
-        // each title shows how far its page is in view
-        for (int i = 0; i < titleContainer.getChildCount(); i++) {
-            if (i == position + 1) {
-                helper.scaleIncomingPage(i, offset, true);
+        float offsetSum = position + offset;
+        boolean forward = helper.positionOffset <= offsetSum;
+        int count = titleContainer.getChildCount();
+        if (helper.scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            // settled: every other title has left, the current one is fully in
+            for (int i = 0; i < count; i++) {
+                if (i != helper.currentPosition) helper.scaleOutgoingPage(i, 1, true);
+            }
+            helper.scaleIncomingPage(helper.currentPosition, 1, true);
+        } else if (offsetSum != helper.positionOffset) {
+            for (int i = 0; i < count; i++) {
+                if (i != position && i != position + 1 && (Float) helper.pageOffsets.get(i, 0f) != 1f) helper.scaleOutgoingPage(i, 1, true);
+            }
+            if (forward) {
+                helper.scaleOutgoingPage(position, offset, false);
+                helper.scaleIncomingPage(position + 1, offset, false);
             } else {
-                helper.scaleOutgoingPage(i, i == position ? offset : 1, true);
+                helper.scaleOutgoingPage(position + 1, 1 - offset, false);
+                helper.scaleIncomingPage(position, 1 - offset, false);
             }
         }
+        helper.positionOffset = offsetSum;
     }
 
     @Override
     public void onPageSelected(int position) {
+        helper.selectedPosition = helper.currentPosition;
         helper.currentPosition = position;
         helper.scrollToPage(position);
-        helper.markPageSelected(position);
+        for (int i = 0; i < titleContainer.getChildCount(); i++) {
+            if (i != position && !helper.activatedPages.get(i)) helper.markPageSelected(i);
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        helper.scrollState = state;
     }
 }

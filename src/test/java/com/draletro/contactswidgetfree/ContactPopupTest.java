@@ -58,7 +58,8 @@ public class ContactPopupTest {
 		ContactInfoActivity a = popup();
 		// pages, preselected page and number; the super-primary number shown
 		assertEquals("2 1 222 555", a.viewPager.getAdapter().getCount() + " " + a.viewPager.getCurrentItem() + " " + a.selectedNumber + " " + text(a, R.id.txtContactNumber));
-		a.navigator.onPageScrolled(0, 0.25f, 0);
+		a.viewPager.beginFakeDrag();
+		a.viewPager.fakeDragBy(a.viewPager.getWidth() * 0.75f);
 		assertEquals(0.95f, a.navigator.titleContainer.getChildAt(0).getScaleX(), 0.01);
 		assertEquals(0.85f, a.navigator.titleContainer.getChildAt(1).getScaleX(), 0.01);
 

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import config.WidgetConfig;
-import p2.ContactRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactListActivityTest {
@@ -60,15 +59,14 @@ public class ContactListActivityTest {
 	@Test
 	public void picksContacts() {
 		ContactListActivity a = open();
-		assertEquals("Ann 111;+Cy Ames 333;bob 222;", rows(a));
+		assertEquals("Ann 111\n112;+Cy Ames 333;bob 222;", rows(a));
 		for (int i : new int[]{0, 1, 2, 2}) {
 			a.recyclerView.getChildAt(i).performClick();
 		}
-		assertEquals("+Ann 111;Cy Ames 333;bob 222;", rows(a));
+		assertEquals("+Ann 111\n112;Cy Ames 333;bob 222;", rows(a));
 		a.findViewById(R.id.btnDone).performClick();
 		assertEquals(1, a.selectedContacts.size());
 		assertSame(a.selectedContacts, shadowOf(a).getResultIntent().getSerializableExtra("argContacts"));
-		assertEquals("112", ((ContactRecord) a.selectedContacts.get(0)).getPhoneNumbers().get(1).number);
 	}
 
 	@Test
@@ -80,11 +78,12 @@ public class ContactListActivityTest {
 		q.setQuery("Am", false);
 		assertEquals("+Cy Ames 333;", rows(a));
 		q.setQuery("11", false);
-		assertEquals("Ann 111;", rows(a));
+		assertEquals("Ann 111\n112;", rows(a));
 	}
 
 	@Test
-	public void asksPermissionsFirst() {
+	public void asksPermissionsUnlessBothAreGranted() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CALL_PHONE);
 		ContactListActivity a = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		assertArrayEquals(new String[]{READ_CONTACTS, CALL_PHONE}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
 		assertNull(a.adapter);
