@@ -68,11 +68,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final CheckBox check = h.itemView.findViewById(R.id.check);
 		check.setText(c.name);
 		check.setChecked(indexOf(c) >= 0);
-		String numbers = "";
-		for (PhoneNumber n : c.getPhoneNumbers()) {
-			numbers += (numbers.length() > 0 ? "\n" : "") + n.number;
-		}
-		((TextView) h.itemView.findViewById(R.id.number)).setText(numbers);
+		((TextView) h.itemView.findViewById(R.id.number)).setText(c.joinNumbers("\n"));
 		h.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

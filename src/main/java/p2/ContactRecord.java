@@ -13,4 +13,12 @@ public class ContactRecord implements Serializable {
 	public ArrayList<PhoneNumber> getPhoneNumbers() {
 		return phoneNumbers;
 	}
+
+	public String joinNumbers(String separator) {
+		String joined = "";
+		for (PhoneNumber number : phoneNumbers) {
+			joined += (joined.length() > 0 ? separator : "") + number.number;
+		}
+		return joined;
+	}
 }

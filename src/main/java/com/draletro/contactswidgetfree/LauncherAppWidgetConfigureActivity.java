@@ -14,7 +14,6 @@ import com.draletro.contactswidgetfree.data.QuoteContentProvider;
 
 import config.WidgetConfig;
 import p2.ContactRecord;
-import p2.PhoneNumber;
 
 import java.util.ArrayList;
 
@@ -74,16 +73,12 @@ public class LauncherAppWidgetConfigureActivity extends AppCompatActivity {
 		getContentResolver().delete(QuoteContentProvider.CONTENT_URI, "recordid=?", new String[]{"" + config.id});
 		for (Object o : (ArrayList) data.getSerializableExtra("argContacts")) {
 			ContactRecord c = (ContactRecord) o;
-			String all = "";
-			for (PhoneNumber p : c.getPhoneNumbers()) {
-				all += (all.length() > 0 ? "~" : "") + p.number;
-			}
 			ContentValues values = new ContentValues();
 			values.put("contactId", c.contactId);
 			values.put("contactName", c.name);
 			values.put("contactNumber", c.number);
 			values.put("contactPhotoUri", c.photoUri);
-			values.put("contactAllNumbers", all);
+			values.put("contactAllNumbers", c.joinNumbers("~"));
 			values.put("recordid", config.id);
 			getContentResolver().insert(QuoteContentProvider.CONTENT_URI, values);
 		}

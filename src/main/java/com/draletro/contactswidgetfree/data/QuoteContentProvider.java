@@ -49,16 +49,17 @@ public class QuoteContentProvider extends ContentProvider {
 		return uri.getPathSegments().size() > 1;
 	}
 
-	private static String[] rowId(Uri uri) {
-		return new String[]{uri.getLastPathSegment()};
+	private static String where(Uri uri, String selection) {
+		return isRow(uri) ? "_id=?" : selection;
+	}
+
+	private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+		return isRow(uri) ? new String[]{uri.getLastPathSegment()} : selectionArgs;
 	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		if (isRow(uri)) {
-			return helper.getReadableDatabase().query(table(uri), projection, "_id=?", rowId(uri), null, null, null);
-		}
-		return helper.getReadableDatabase().query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+		return helper.getReadableDatabase().query(table(uri), projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
 	}
 
 	@Override
@@ -69,18 +70,12 @@ public class QuoteContentProvider extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		if (isRow(uri)) {
-			return helper.getWritableDatabase().update(table(uri), values, "_id=?", rowId(uri));
-		}
-		return helper.getWritableDatabase().update(table(uri), values, selection, selectionArgs);
+		return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), whereArgs(uri, selectionArgs));
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		if (isRow(uri)) {
-			return helper.getWritableDatabase().delete(table(uri), "_id=?", rowId(uri));
-		}
-		return helper.getWritableDatabase().delete(table(uri), selection, selectionArgs);
+		return helper.getWritableDatabase().delete(table(uri), where(uri, selection), whereArgs(uri, selectionArgs));
 	}
 
 	@Override
