@@ -55,7 +55,7 @@ public class LauncherAppWidget extends AppWidgetProvider {
         Intent intent32 = new Intent(context, LauncherAppWidget.class);
         intent32.setAction("com.draletro.contactswidgetfree.TOAST_ACTION");
         intent32.putExtra("appWidgetId", i);
-        intent.setData(Uri.parse(intent.toUri(1)));
+        intent32.setData(Uri.parse(intent32.toUri(1)));
         remoteViews.setPendingIntentTemplate(R.id.grid_view, PendingIntent.getBroadcast(context, 0, intent32, 167772160));
         appWidgetManager.updateAppWidget(i, remoteViews);
     }

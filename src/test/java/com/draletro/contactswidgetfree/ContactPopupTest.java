@@ -68,6 +68,7 @@ public class ContactPopupTest {
 		a.findViewById(R.id.txtCallButton).performClick();
 		assertEquals(CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 		assertFalse(a.isFinishing()); // not dialed
+		a.onRequestPermissionsResult(100, new String[0], new int[0]); // request cancelled
 		shadowOf(app).grantPermissions(CALL_PHONE);
 		a.findViewById(R.id.txtCallButton).performClick();
 		assertEquals("tel:111", shadowOf(a).getNextStartedActivity().getDataString());

@@ -301,9 +301,9 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 	public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		switch (requestCode) {
 			case 100: {
-				// Only the first grant result is checked, and no call is placed here, so the user
-				// has to tap call again.
-				if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+				// Only the first grant result is checked, an empty one (a cancelled request) counts as
+				// denied, and no call is placed here, so the user has to tap call again.
+				if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 					Toast.makeText(this, "App need permission to work, please allow.", Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -166,7 +166,7 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
 		item.getItemId();
-		return true;
+		return super.onOptionsItemSelected(item);
 	}
 
 	public final void loadContacts() {
@@ -188,7 +188,7 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
 			case 100: {
 				// Indices 0 and 1 follow the order of the two permissions requested in
 				// loadContacts, and both must be granted before contacts are loaded.
-				if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 					loadContacts();
 				} else {
 					Toast.makeText(this, "App need permission to work, please allow.", Toast.LENGTH_SHORT).show();
