@@ -59,7 +59,9 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
 
 	@Override
 	public final void c(String letter) {
-		adapter.filter(letter);
+		if (adapter != null) {
+			adapter.filter(letter);
+		}
 	}
 
 	@Override
