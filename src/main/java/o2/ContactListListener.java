@@ -14,18 +14,18 @@ public class ContactListListener implements SearchView.OnQueryTextListener, Wave
 
 	@Override
 	public boolean onQueryTextSubmit(String query) {
-		activity.c(query);
+		activity.filter(query);
 		return false;
 	}
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		activity.c(newText);
+		activity.filter(newText);
 		return true;
 	}
 
 	@Override
 	public void onLetterChange(String letter) {
-		activity.c(letter);
+		activity.filter(letter);
 	}
 }

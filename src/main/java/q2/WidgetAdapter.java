@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draletro.contactswidgetfree.R;
 
 import config.WidgetConfig;
-import e.b_2;
+import e.WidgetRowClickListener;
 
 public class WidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private final Context context;
 	private final int[] ids;
 	private final int size;
-	private final b_2 listener;
+	private final WidgetRowClickListener listener;
 
-	public WidgetAdapter(Context context, int[] ids, int size, b_2 listener) {
+	public WidgetAdapter(Context context, int[] ids, int size, WidgetRowClickListener listener) {
 		this.context = context;
 		this.ids = ids;
 		this.size = size;

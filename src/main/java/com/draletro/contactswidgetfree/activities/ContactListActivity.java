@@ -27,7 +27,7 @@ import com.draletro.contactswidgetfree.widgets.WaveSideBarView;
 
 import java.util.ArrayList;
 
-import k.k3_2;
+import k.ContactFilter;
 
 import o2.ContactListListener;
 import o2.LoadContactsTask;
@@ -43,7 +43,7 @@ import config.WidgetConfig;
  * Contact picker for one widget. It starts with the contacts of the widget's stored shortcuts and
  * returns the selection as "argContacts".
  */
-public class ContactListActivity extends AppCompatActivity implements k3_2, View.OnClickListener {
+public class ContactListActivity extends AppCompatActivity implements ContactFilter, View.OnClickListener {
 
 	public RecyclerView recyclerView;
 	public ProgressDialog progressDialog;
@@ -58,7 +58,7 @@ public class ContactListActivity extends AppCompatActivity implements k3_2, View
 	public final ArrayList selectedContacts = new ArrayList();
 
 	@Override
-	public final void c(String letter) {
+	public final void filter(String letter) {
 		if (adapter != null) {
 			adapter.filter(letter);
 		}

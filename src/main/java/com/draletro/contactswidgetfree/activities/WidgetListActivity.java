@@ -18,7 +18,7 @@ import com.draletro.contactswidgetfree.ContactWidget42;
 import com.draletro.contactswidgetfree.LauncherAppWidget;
 import com.draletro.contactswidgetfree.R;
 
-import e.b_2;
+import e.WidgetRowClickListener;
 
 import q2.WidgetAdapter;
 
@@ -87,7 +87,7 @@ public class WidgetListActivity extends AppCompatActivity {
 			} else {
 				helpView.setVisibility(View.GONE);
 				recyclerView.setVisibility(View.VISIBLE);
-				WidgetAdapter adapter = new WidgetAdapter(this, ids, size, new b_2(this));
+				WidgetAdapter adapter = new WidgetAdapter(this, ids, size, new WidgetRowClickListener(this));
 				recyclerView.setAdapter(adapter);
 			}
 		}

@@ -87,6 +87,6 @@ public class ContactListActivityTest {
 		ContactListActivity a = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		assertArrayEquals(new String[]{READ_CONTACTS, CALL_PHONE}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
 		assertNull(a.adapter);
-		a.c("A"); // a letter touched before any list has loaded
+		a.filter("A"); // a letter touched before any list has loaded
 	}
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import com.draletro.contactswidgetfree.LauncherAppWidgetConfigureActivity;
 
 // Opens the configure screen for the tapped row's widget (the row's tag).
-public class b_2 implements View.OnClickListener {
+public class WidgetRowClickListener implements View.OnClickListener {
 	private final Activity activity;
 
-	public b_2(Activity activity) {
+	public WidgetRowClickListener(Activity activity) {
 		this.activity = activity;
 	}
 
