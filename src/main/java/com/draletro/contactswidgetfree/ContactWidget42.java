@@ -20,51 +20,51 @@ import config.WidgetConfig;
 public class ContactWidget42 extends AppWidgetProvider {
 
 
-    public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int i) {
-        WidgetConfig WidgetData = WidgetConfig.load(context, i);
-        Intent intent = new Intent(context, LauncherWidgetService.class);
-        intent.putExtra("appWidgetId", i);
-        intent.setData(Uri.parse(intent.toUri(1)));
+    public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        WidgetConfig config = WidgetConfig.load(context, appWidgetId);
+        Intent serviceIntent = new Intent(context, LauncherWidgetService.class);
+        serviceIntent.putExtra("appWidgetId", appWidgetId);
+        serviceIntent.setData(Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME)));
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.contact_widget_4_2);
-        if (WidgetData != null) {
-            if (WidgetData.headerMode == 1) {
+        if (config != null) {
+            if (config.headerMode == 1) {
                 remoteViews.setViewVisibility(R.id.viewHeader, View.VISIBLE);
-                remoteViews.setTextViewText(R.id.txtWidgetHeader, WidgetData.headerText);
-                remoteViews.setTextColor(R.id.txtWidgetHeader, WidgetData.headerTextColor);
-                Intent intent2 = new Intent(context, LauncherAppWidgetConfigureActivity.class);
-                intent2.putExtra("appWidgetId", i);
-                PendingIntent activity = PendingIntent.getActivity(context, i, intent2, 33554432);
-                remoteViews.setOnClickPendingIntent(R.id.txtWidgetHeader, activity);
-                remoteViews.setOnClickPendingIntent(R.id.imgRight, activity);
-                remoteViews.setOnClickPendingIntent(R.id.empty_view, activity);
-                Intent intent3 = new Intent(context, WidgetListActivity.class);
-                intent3.putExtra("appWidgetId", i);
-                remoteViews.setOnClickPendingIntent(R.id.imgLeft, PendingIntent.getActivity(context, i, intent3, 33554432));
+                remoteViews.setTextViewText(R.id.txtWidgetHeader, config.headerText);
+                remoteViews.setTextColor(R.id.txtWidgetHeader, config.headerTextColor);
+                Intent configureIntent = new Intent(context, LauncherAppWidgetConfigureActivity.class);
+                configureIntent.putExtra("appWidgetId", appWidgetId);
+                PendingIntent configurePendingIntent = PendingIntent.getActivity(context, appWidgetId, configureIntent, PendingIntent.FLAG_MUTABLE);
+                remoteViews.setOnClickPendingIntent(R.id.txtWidgetHeader, configurePendingIntent);
+                remoteViews.setOnClickPendingIntent(R.id.imgRight, configurePendingIntent);
+                remoteViews.setOnClickPendingIntent(R.id.empty_view, configurePendingIntent);
+                Intent listIntent = new Intent(context, WidgetListActivity.class);
+                listIntent.putExtra("appWidgetId", appWidgetId);
+                remoteViews.setOnClickPendingIntent(R.id.imgLeft, PendingIntent.getActivity(context, appWidgetId, listIntent, PendingIntent.FLAG_MUTABLE));
 
-                Intent intent42 = new Intent(context, ContactWidget42.class);
-                intent42.setAction("com.draletro.contactswidgetfree.aaction_removead");
-                remoteViews.setOnClickPendingIntent(R.id.txtRemoveAds, PendingIntent.getBroadcast(context, 0, intent42, 167772160));
+                Intent removeAdsIntent = new Intent(context, ContactWidget42.class);
+                removeAdsIntent.setAction("com.draletro.contactswidgetfree.aaction_removead");
+                remoteViews.setOnClickPendingIntent(R.id.txtRemoveAds, PendingIntent.getBroadcast(context, 0, removeAdsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
             } else {
                 remoteViews.setViewVisibility(R.id.viewHeader, View.GONE);
             }
-            remoteViews.setInt(R.id.grid_view, "setBackgroundColor", WidgetData.backgroundColor);
+            remoteViews.setInt(R.id.grid_view, "setBackgroundColor", config.backgroundColor);
         } else {
             remoteViews.setViewVisibility(R.id.viewHeader, View.GONE);
         }
-        remoteViews.setRemoteAdapter(R.id.grid_view, intent);
+        remoteViews.setRemoteAdapter(R.id.grid_view, serviceIntent);
         remoteViews.setEmptyView(R.id.grid_view, R.id.empty_view);
-        Intent intent32 = new Intent(context, ContactWidget42.class);
-        intent32.setAction("com.draletro.contactswidgetfree.TOAST_ACTION");
-        intent32.putExtra("appWidgetId", i);
-        intent32.setData(Uri.parse(intent32.toUri(1)));
-        remoteViews.setPendingIntentTemplate(R.id.grid_view, PendingIntent.getBroadcast(context, 0, intent32, 167772160));
-        appWidgetManager.updateAppWidget(i, remoteViews);
+        Intent cellIntent = new Intent(context, ContactWidget42.class);
+        cellIntent.setAction("com.draletro.contactswidgetfree.TOAST_ACTION");
+        cellIntent.putExtra("appWidgetId", appWidgetId);
+        cellIntent.setData(Uri.parse(cellIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        remoteViews.setPendingIntentTemplate(R.id.grid_view, PendingIntent.getBroadcast(context, 0, cellIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
     }
 
     @Override
-    public final void onDeleted(Context context, int[] iArr) {
-        for (int i : iArr) {
-            WidgetConfig.delete(context, i);
+    public final void onDeleted(Context context, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            WidgetConfig.delete(context, appWidgetId);
         }
     }
 
@@ -83,47 +83,45 @@ public class ContactWidget42 extends AppWidgetProvider {
             super.onReceive(context, intent);
             return;
         }
-        AppWidgetManager instance = AppWidgetManager.getInstance(context);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         if (intent.getAction().equals("com.draletro.contactswidgetfree.TOAST_ACTION")) {
-            int intExtra = intent.getIntExtra("appWidgetId", 0);
-            int intExtra2 = intent.getIntExtra("com.draletro.contactswidgetfree.EXTRA_ITEM", 0);
-            int intExtra3 = intent.getIntExtra("language", 0);
-            String stringExtra = intent.getStringExtra("argContactId");
-            int intExtra4 = intent.getIntExtra("argShortcutId", -1);
-            WidgetConfig WidgetData = WidgetConfig.load(context, intExtra3);
-            if (WidgetData != null) {
-                Intent intent2 = new Intent(context, ContactInfoActivity.class);
+            int position = intent.getIntExtra("com.draletro.contactswidgetfree.EXTRA_ITEM", 0);
+            int widgetId = intent.getIntExtra("language", 0);
+            String contactId = intent.getStringExtra("argContactId");
+            int shortcutId = intent.getIntExtra("argShortcutId", -1);
+            WidgetConfig config = WidgetConfig.load(context, widgetId);
+            if (config != null) {
+                Intent popupIntent = new Intent(context, ContactInfoActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("ARG_POSITION", intExtra2);
-                bundle.putInt("language", intExtra3);
-                bundle.putInt("argShortcutId", intExtra4);
-                bundle.putString("argContactId", stringExtra);
-                intent2.putExtras(bundle);
-                intent2.setFlags(268435456);
-                intent2.addFlags(65536);
-                context.startActivity(intent2);
+                bundle.putInt("ARG_POSITION", position);
+                bundle.putInt("language", widgetId);
+                bundle.putInt("argShortcutId", shortcutId);
+                bundle.putString("argContactId", contactId);
+                popupIntent.putExtras(bundle);
+                popupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                popupIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                context.startActivity(popupIntent);
             }
         } else if (intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE")) {
             if (intent.getExtras() != null) {
-                int[] intArrayExtra = intent.getIntArrayExtra("appWidgetIds");
-                if (intArrayExtra != null && intArrayExtra.length > 0) {
-                    AppWidgetManager instance2 = AppWidgetManager.getInstance(context);
-                    for (int updateWidget : intArrayExtra) {
-                        updateWidget(context, instance2, updateWidget);
+                int[] appWidgetIds = intent.getIntArrayExtra("appWidgetIds");
+                if (appWidgetIds != null && appWidgetIds.length > 0) {
+                    for (int appWidgetId : appWidgetIds) {
+                        updateWidget(context, appWidgetManager, appWidgetId);
                     }
                 }
             }
         } else {
-            updateWidget(context, instance, intent.getIntExtra("appWidgetId", 0));
+            updateWidget(context, appWidgetManager, intent.getIntExtra("appWidgetId", 0));
         }
         super.onReceive(context, intent);
     }
 
     @Override
-    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
-        for (int updateWidget : iArr) {
-            updateWidget(context, appWidgetManager, updateWidget);
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId);
         }
-        super.onUpdate(context, appWidgetManager, iArr);
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 }
