@@ -81,7 +81,6 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			Bundle args = getIntent().getExtras();
-			args.getInt("language", -1);
 			contactId = args.getString("argContactId");
 			shortcutId = args.getInt("argShortcutId", -1);
 			// The default of -1 means no shortcut was passed. If no row matches the id, shortcut
@@ -103,10 +102,6 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 					record.contactNumber = c.getString(c.getColumnIndex("contactNumber"));
 					record.contactPhotoUri = c.getString(c.getColumnIndex("contactPhotoUri"));
 					record.contactAllNumbers = c.getString(c.getColumnIndex("contactAllNumbers"));
-					c.getString(c.getColumnIndex("category"));
-					c.getString(c.getColumnIndex("language"));
-					c.getString(c.getColumnIndex("shortcutName"));
-					c.getInt(c.getColumnIndex("recordid"));
 				}
 				c.close();
 
@@ -199,12 +194,11 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 			selectedNumber = contact.number;
 			contactName.setText(contact.name);
 			contactNumber.setText(contact.number);
-			selectedNumber = contact.number;
 			if (contact.getPhoneNumbers().size() > 0) {
 				numbers.clear();
 				// Numbers are deduplicated by exact string match, and contact.number is added last
 				// if it is not already present.
-				for (PhoneNumber number : (ArrayList<PhoneNumber>) contact.getPhoneNumbers()) {
+				for (PhoneNumber number : contact.getPhoneNumbers()) {
 					if (!numbers.contains(number.number)) {
 						numbers.add(number.number);
 					}
@@ -239,24 +233,22 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 
 		// With no numbers there is no lookup and no pager setup.
 		if (numbers.size() > 0) {
-			String contactNumber;
+			String primaryNumber;
 
 			ContentResolver cr = getContentResolver();
 			// Phone rows are matched by display name equal to the name currently shown, so any
 			// contact sharing that name can match.
 			Cursor cur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.IS_SUPER_PRIMARY}, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + "=?", new String[]{this.contactName.getText().toString()}, null);
 			try {
-				int nameFieldColumnIndex = cur.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
 				int phoneNumberColumnIndex = cur.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
 				int superPrimaryFieldColumnIndex = cur.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.IS_SUPER_PRIMARY);
 				// Stops at the super-primary number; without one the number ends up empty
 				while (true) {
 					if (!cur.moveToNext()) {
-						contactNumber = "";
+						primaryNumber = "";
 						break;
 					}
-					contactNumber = cur.getString(phoneNumberColumnIndex);
-					cur.getString(nameFieldColumnIndex);
+					primaryNumber = cur.getString(phoneNumberColumnIndex);
 					if (cur.getInt(superPrimaryFieldColumnIndex) > 0) {
 						break;
 					}
@@ -265,33 +257,28 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 				cur.close();
 			}
 
-			this.phoneNumber = contactNumber;
+			this.phoneNumber = primaryNumber;
 			// The lookup yields "" when no super-primary number exists. The shown number is
 			// replaced only by a result longer than two characters.
 			if (phoneNumber.length() > 2) {
-				this.contactNumber.setText(phoneNumber);
+				contactNumber.setText(phoneNumber);
 			}
 
-			if (numbers.size() != 0) {
-				navigator.setAdapter(new IndicatorAdapter(this));
-				magicIndicator.setNavigator(navigator);
+			navigator.setAdapter(new IndicatorAdapter(this));
+			magicIndicator.setNavigator(navigator);
 
-				ContactPagerAdapter adapter = new ContactPagerAdapter(this, numbers);
-				viewPager.setAdapter(adapter);
+			ContactPagerAdapter adapter = new ContactPagerAdapter(this, numbers);
+			viewPager.setAdapter(adapter);
 
-				MagicIndicator indicator = magicIndicator;
-				ViewPager viewpager = viewPager;
-				MagicIndicatorAdapter pa = new MagicIndicatorAdapter(indicator);
-				// Registers the indicator as a page change listener of the pager
-				viewpager.addOnPageChangeListener(pa);
+			// Registers the indicator as a page change listener of the pager
+			viewPager.addOnPageChangeListener(new MagicIndicatorAdapter(magicIndicator));
 
-				// The call below runs for every entry matching selectedNumber, ignoring case, not
-				// only for the first one.
-				for (int i = 0; i < numbers.size(); i++) {
-					String number = (String) numbers.get(i);
-					if (selectedNumber.equalsIgnoreCase(number)) {
-						this.viewPager.setCurrentItem(i, true);
-					}
+			// The call below runs for every entry matching selectedNumber, ignoring case, not
+			// only for the first one.
+			for (int i = 0; i < numbers.size(); i++) {
+				String number = (String) numbers.get(i);
+				if (selectedNumber.equalsIgnoreCase(number)) {
+					this.viewPager.setCurrentItem(i, true);
 				}
 			}
 		}
@@ -323,9 +310,9 @@ public class ContactInfoActivity extends Activity implements View.OnClickListene
 			case R.id.txtSMSButton: {
 				// Uses the currently selected number with an empty message body.
 				Uri uri = Uri.parse("sms:" + selectedNumber);
-				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				it.putExtra("sms_body", "");
-				startActivity(it);
+				Intent smsIntent = new Intent(Intent.ACTION_VIEW, uri);
+				smsIntent.putExtra("sms_body", "");
+				startActivity(smsIntent);
 				finish();
 			}
 			break;

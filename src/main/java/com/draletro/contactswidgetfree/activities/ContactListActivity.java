@@ -110,40 +110,39 @@ public class ContactListActivity extends AppCompatActivity implements ContactFil
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			Bundle extras = getIntent().getExtras();
 			widgetId = extras.getInt("widgetId", -1);
-			extras.getInt("recordid");
 			// Rebuilds a ContactRecord for each shortcut stored under this widget's config, so
 			// earlier picks show as selected.
 			WidgetConfig config = WidgetConfig.load(this, widgetId);
 			ArrayList shortcutRecords = ShortcutRecord.getShortcuts(this, config.id);
 			for (int i = 0; i < shortcutRecords.size(); i++) {
 				ShortcutRecord record = (ShortcutRecord) shortcutRecords.get(i);
-				ContactRecord c = new ContactRecord();
-				c.number = record.contactNumber;
+				ContactRecord contact = new ContactRecord();
+				contact.number = record.contactNumber;
 				// An empty stored photo URI leaves photoUri at its default.
 				if (record.contactPhotoUri != null && record.contactPhotoUri.length() > 0) {
-					c.photoUri = record.contactPhotoUri;
+					contact.photoUri = record.contactPhotoUri;
 				}
-				c.name = record.contactName;
-				c.contactId = record.contactId;
+				contact.name = record.contactName;
+				contact.contactId = record.contactId;
 				if (record.contactAllNumbers != null && record.contactAllNumbers.length() > 0) {
 					String[] allNumbers = record.contactAllNumbers.split("~");
 					// Each "~"-separated number is added once, compared ignoring case against
 					// numbers already on the record.
 					for (String number : allNumbers) {
 						boolean contain = false;
-						for (PhoneNumber phoneNumber : (ArrayList<PhoneNumber>) c.getPhoneNumbers()) {
+						for (PhoneNumber phoneNumber : contact.getPhoneNumbers()) {
 							if (number.equalsIgnoreCase(phoneNumber.number)) {
 								contain = true;
 								break;
 							}
 						}
 						if (!contain) {
-							((ArrayList) c.getPhoneNumbers()).add(new PhoneNumber(number));
+							contact.getPhoneNumbers().add(new PhoneNumber(number));
 						}
 					}
 				}
 
-				this.selectedContacts.add(c);
+				this.selectedContacts.add(contact);
 			}
 		}
 
@@ -167,7 +166,6 @@ public class ContactListActivity extends AppCompatActivity implements ContactFil
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 
