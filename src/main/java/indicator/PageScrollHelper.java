@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import navigator.NavigatorAdapter;
 
 import title.IndicatorItemView;
@@ -25,99 +27,99 @@ public final class PageScrollHelper {
     public int selectedPosition;
     public float positionOffset;
 
-    public final void markPageSelected(int i) {
-        IndicatorAdapter iTabContainer = this.host;
-        if (iTabContainer != null) {
-            NavigatorAdapter commonNavigatorAdapter = (NavigatorAdapter) iTabContainer;
-            if (commonNavigatorAdapter.titleContainer != null) {
-                commonNavigatorAdapter.titleContainer.getChildAt(i);
+    public final void markPageSelected(int position) {
+        IndicatorAdapter adapter = this.host;
+        if (adapter != null) {
+            NavigatorAdapter navigator = (NavigatorAdapter) adapter;
+            if (navigator.titleContainer != null) {
+                navigator.titleContainer.getChildAt(position);
             }
         }
-        this.activatedPages.put(i, true);
+        this.activatedPages.put(position, true);
     }
 
-    public final void scaleIncomingPage(int i, float f, boolean isIncomingPage) {
-        if (!this.touchScrolling && i != this.currentPosition && this.scrollState != 1 && !isIncomingPage) {
+    public final void scaleIncomingPage(int position, float fraction, boolean force) {
+        if (!this.touchScrolling && position != this.currentPosition && this.scrollState != ViewPager.SCROLL_STATE_DRAGGING && !force) {
             return;
         }
-        IndicatorAdapter iTabContainer = this.host;
-        if (iTabContainer != null) {
-            NavigatorAdapter commonNavigatorAdapter = (NavigatorAdapter) iTabContainer;
-            if (commonNavigatorAdapter.titleContainer != null) {
-                View childAt = commonNavigatorAdapter.titleContainer.getChildAt(i);
-                if (childAt instanceof IndicatorItemView) {
-                    ScalingTitleView scalingTitleView = (ScalingTitleView) childAt;
-                    scalingTitleView.setTextColor(AdsAdapterBase.evaluateColor(f, scalingTitleView.normalColor, scalingTitleView.selectedColor));
-                    float f2 = scalingTitleView.minScale;
-                    float f3 = ((1.0f - f2) * f) + f2;
-                    scalingTitleView.setScaleX(f3);
-                    float f4 = scalingTitleView.minScale;
-                    scalingTitleView.setScaleY(f4 + ((1.0f - f4) * f));
+        IndicatorAdapter adapter = this.host;
+        if (adapter != null) {
+            NavigatorAdapter navigator = (NavigatorAdapter) adapter;
+            if (navigator.titleContainer != null) {
+                View child = navigator.titleContainer.getChildAt(position);
+                if (child instanceof IndicatorItemView) {
+                    ScalingTitleView scalingTitleView = (ScalingTitleView) child;
+                    scalingTitleView.setTextColor(AdsAdapterBase.evaluateColor(fraction, scalingTitleView.normalColor, scalingTitleView.selectedColor));
+                    float minScaleX = scalingTitleView.minScale;
+                    float scaleX = ((1.0f - minScaleX) * fraction) + minScaleX;
+                    scalingTitleView.setScaleX(scaleX);
+                    float minScaleY = scalingTitleView.minScale;
+                    scalingTitleView.setScaleY(minScaleY + ((1.0f - minScaleY) * fraction));
                 }
             }
         }
-        this.pageOffsets.put(i, 1.0f - f);
+        this.pageOffsets.put(position, 1.0f - fraction);
     }
 
-    public final void scaleOutgoingPage(int i, float f, boolean z) {
-        if (!this.touchScrolling && i != this.selectedPosition && this.scrollState != 1 && !z) {
-            SparseArray sparseArray = this.pageOffsets;
-            int i2 = this.currentPosition;
+    public final void scaleOutgoingPage(int position, float fraction, boolean force) {
+        if (!this.touchScrolling && position != this.selectedPosition && this.scrollState != ViewPager.SCROLL_STATE_DRAGGING && !force) {
+            SparseArray offsets = this.pageOffsets;
+            int current = this.currentPosition;
             // only neighbours of the current page that are not fully left yet keep going
-            if (i != i2 - 1 && i != i2 + 1 ? !z : ((Float) sparseArray.get(i, Float.valueOf(0.0f))).floatValue() == 1.0f) {
+            if (position != current - 1 && position != current + 1 ? !force : ((Float) offsets.get(position, Float.valueOf(0.0f))).floatValue() == 1.0f) {
                 return;
             }
         }
-        IndicatorAdapter iTabContainer = this.host;
-        if (iTabContainer != null) {
-            NavigatorAdapter commonNavigatorAdapter = (NavigatorAdapter) iTabContainer;
-            if (commonNavigatorAdapter.titleContainer != null) {
-                View childAt = commonNavigatorAdapter.titleContainer.getChildAt(i);
-                if (childAt instanceof IndicatorItemView) {
-                    ScalingTitleView scalingTitleView = (ScalingTitleView) childAt;
-                    scalingTitleView.setTextColor(AdsAdapterBase.evaluateColor(f, scalingTitleView.selectedColor, scalingTitleView.normalColor));
-                    float f2 = scalingTitleView.minScale;
-                    scalingTitleView.setScaleX(((f2 - 1.0f) * f) + 1.0f);
-                    float f3 = scalingTitleView.minScale;
-                    scalingTitleView.setScaleY(((f3 - 1.0f) * f) + 1.0f);
+        IndicatorAdapter adapter = this.host;
+        if (adapter != null) {
+            NavigatorAdapter navigator = (NavigatorAdapter) adapter;
+            if (navigator.titleContainer != null) {
+                View child = navigator.titleContainer.getChildAt(position);
+                if (child instanceof IndicatorItemView) {
+                    ScalingTitleView scalingTitleView = (ScalingTitleView) child;
+                    scalingTitleView.setTextColor(AdsAdapterBase.evaluateColor(fraction, scalingTitleView.selectedColor, scalingTitleView.normalColor));
+                    float minScaleX = scalingTitleView.minScale;
+                    scalingTitleView.setScaleX(((minScaleX - 1.0f) * fraction) + 1.0f);
+                    float minScaleY = scalingTitleView.minScale;
+                    scalingTitleView.setScaleY(((minScaleY - 1.0f) * fraction) + 1.0f);
                 }
             }
         }
-        this.pageOffsets.put(i, f);
+        this.pageOffsets.put(position, fraction);
     }
 
-    public final void scrollToPage(int i) {
-        IndicatorAdapter iTabContainer = this.host;
-        if (iTabContainer != null) {
-            NavigatorAdapter commonNavigatorAdapter = (NavigatorAdapter) iTabContainer;
-            if (commonNavigatorAdapter.titleContainer != null) {
-                commonNavigatorAdapter.titleContainer.getChildAt(i);
-                if (!commonNavigatorAdapter.isLocked && !commonNavigatorAdapter.isDetached && commonNavigatorAdapter.scrollView != null && commonNavigatorAdapter.positionDataList.size() > 0) {
-                    PositionData positionData = (PositionData) commonNavigatorAdapter.positionDataList.get(Math.min(commonNavigatorAdapter.positionDataList.size() - 1, i));
-                    if (commonNavigatorAdapter.centerAligned) {
+    public final void scrollToPage(int position) {
+        IndicatorAdapter adapter = this.host;
+        if (adapter != null) {
+            NavigatorAdapter navigator = (NavigatorAdapter) adapter;
+            if (navigator.titleContainer != null) {
+                navigator.titleContainer.getChildAt(position);
+                if (!navigator.isLocked && !navigator.isDetached && navigator.scrollView != null && navigator.positionDataList.size() > 0) {
+                    PositionData positionData = (PositionData) navigator.positionDataList.get(Math.min(navigator.positionDataList.size() - 1, position));
+                    if (navigator.centerAligned) {
                         // place the item's center at the pivot fraction of the scroll view
-                        float targetX = (positionData.left + ((positionData.right - positionData.left) / 2)) - (commonNavigatorAdapter.scrollView.getWidth() * commonNavigatorAdapter.scrollPivot);
-                        if (commonNavigatorAdapter.smoothScroll) {
-                            commonNavigatorAdapter.scrollView.smoothScrollTo((int) targetX, 0);
+                        float targetX = (positionData.left + ((positionData.right - positionData.left) / 2)) - (navigator.scrollView.getWidth() * navigator.scrollPivot);
+                        if (navigator.smoothScroll) {
+                            navigator.scrollView.smoothScrollTo((int) targetX, 0);
                         } else {
-                            commonNavigatorAdapter.scrollView.scrollTo((int) targetX, 0);
+                            navigator.scrollView.scrollTo((int) targetX, 0);
                         }
-                    } else if (commonNavigatorAdapter.scrollView.getScrollX() > positionData.left) {
-                        if (commonNavigatorAdapter.smoothScroll) {
-                            commonNavigatorAdapter.scrollView.smoothScrollTo(positionData.left, 0);
+                    } else if (navigator.scrollView.getScrollX() > positionData.left) {
+                        if (navigator.smoothScroll) {
+                            navigator.scrollView.smoothScrollTo(positionData.left, 0);
                         } else {
-                            commonNavigatorAdapter.scrollView.scrollTo(positionData.left, 0);
+                            navigator.scrollView.scrollTo(positionData.left, 0);
                         }
-                    } else if (commonNavigatorAdapter.scrollView.getScrollX() + commonNavigatorAdapter.getWidth() < positionData.right) {
-                        if (commonNavigatorAdapter.smoothScroll) {
-                            commonNavigatorAdapter.scrollView.smoothScrollTo(positionData.right - commonNavigatorAdapter.getWidth(), 0);
+                    } else if (navigator.scrollView.getScrollX() + navigator.getWidth() < positionData.right) {
+                        if (navigator.smoothScroll) {
+                            navigator.scrollView.smoothScrollTo(positionData.right - navigator.getWidth(), 0);
                         } else {
-                            commonNavigatorAdapter.scrollView.scrollTo(positionData.right - commonNavigatorAdapter.getWidth(), 0);
+                            navigator.scrollView.scrollTo(positionData.right - navigator.getWidth(), 0);
                         }
                     }
                 }
             }
         }
-        this.activatedPages.put(i, false);
+        this.activatedPages.put(position, false);
     }
 }

@@ -2,6 +2,7 @@ package ripple;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -15,28 +16,28 @@ import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class RippleUtils {
 
-    public static Drawable createRipple(Context context, int i) {
-        return buildRipple(context, i);
+    public static Drawable createRipple(Context context, int inset) {
+        return buildRipple(context, inset);
     }
 
-    private static Drawable buildRipple(Context context, int i) {
+    private static Drawable buildRipple(Context context, int inset) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(-1);
-        gradientDrawable.setShape(1);
-        InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, i, i, i, i);
-        ColorStateList valueOf = ColorStateList.valueOf(0);
+        gradientDrawable.setColor(Color.WHITE);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
+        InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, inset, inset, inset, inset);
+        ColorStateList transparent = ColorStateList.valueOf(Color.TRANSPARENT);
         ColorStateList colorStateList = null;
         TypedValue typedValue = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
         if (typedValue != null) {
-            int i2 = typedValue.resourceId;
-            if (i2 != 0) {
-                colorStateList = AppCompatResources.getColorStateList(context, i2);
+            int resourceId = typedValue.resourceId;
+            if (resourceId != 0) {
+                colorStateList = AppCompatResources.getColorStateList(context, resourceId);
             } else {
                 colorStateList = ColorStateList.valueOf(typedValue.data);
             }
         }
         if (colorStateList == null) {
-            colorStateList = valueOf;
+            colorStateList = transparent;
         }
         return new RippleDrawable(colorStateList, null, insetDrawable);
     }
